@@ -50,7 +50,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.welbevex.slideshowvideomaker.R;
 import com.welbevex.touch.gesture.listener.TouchListener;
 import com.welbevex.slideshowvideomaker.colorpicker.ColorPickerStyles;
@@ -81,7 +81,7 @@ import java.util.Date;
  * stickers and text stickers. Saving writes a JPEG and returns its path to the caller with result
  * code 1001, along with the "uri" and "position" extras it was started with.
  */
-public class ImageEditorActivity extends android.support.v7.app.c {
+public class ImageEditorActivity extends android.support.v7.app.AppCompatActivity {
 
 
     ProgressDialog loadingDialog;
@@ -1067,7 +1067,7 @@ public class ImageEditorActivity extends android.support.v7.app.c {
         // The image from the "uri" extra is loaded into slot 0 of editImages, which the brightness
         // and effect loops act on.
         editImages[0] = new ImageView(this);
-        g_2.a((Activity) this).a(imageUri).a(editImages[0]);
+        Glide.with((Activity) this).load(imageUri).into(editImages[0]);
         imageContainer.addView(editImages[0]);
 
 
@@ -1173,7 +1173,7 @@ public class ImageEditorActivity extends android.support.v7.app.c {
         if (i == 100 && i2 == -1 && intent != null) {
             try {
                 this.editImages[0] = new ImageView(this);
-                g_2.a((Activity) this).a(intent.getData().toString()).a(this.editImages[0]);
+                Glide.with((Activity) this).load(intent.getData().toString()).into(this.editImages[0]);
                 this.imageContainer.addView(this.editImages[0]);
             } catch (Exception e2) {
                 e2.printStackTrace();
@@ -1195,14 +1195,14 @@ public class ImageEditorActivity extends android.support.v7.app.c {
 
         mTitle.setText("Image Editor");
         mTitle.setTypeface(PromoConfig.typeface);
-        a(toolbar);
-        android.support.v7.app.a actionBar = g();
+        setSupportActionBar(toolbar);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
         // assertionsOff is always true, so this check never throws.
         if (!assertionsOff && actionBar == null) {
             throw new AssertionError();
         }
-        actionBar.a((boolean) true);
-        actionBar.b((boolean) false);
+        actionBar.setDisplayHomeAsUpEnabled((boolean) true);
+        actionBar.setDisplayShowTitleEnabled((boolean) false);
 
 
         this.imageContainer = (RelativeLayout) findViewById(R.id.rlimgs);

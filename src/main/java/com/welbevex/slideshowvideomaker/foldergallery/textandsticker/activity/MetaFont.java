@@ -3,13 +3,13 @@ package com.welbevex.slideshowvideomaker.foldergallery.textandsticker.activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
-import android.support.v7.widget.ab;
+import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
 /**
  * Text view that switches to a bundled asset font when it is built with XML attributes.
  */
-public class MetaFont extends ab {
+public class MetaFont extends AppCompatTextView {
     private static final int[] textAttrs = {
             android.R.attr.textSize,
             android.R.attr.text,

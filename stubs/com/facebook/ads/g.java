@@ -1,0 +1,17 @@
+// Plain stand-in for the ad SDK: a banner view. It never has an ad, so it shows nothing.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class g extends View implements a_2 {
+
+    public g(Context context, String placementId, f size) {
+        super(context);
+        setVisibility(GONE);
+    }
+
+    /** Loads an ad: the stand-in has none to load. */
+    public void a() {
+    }
+}

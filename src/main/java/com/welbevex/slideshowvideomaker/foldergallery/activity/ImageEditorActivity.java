@@ -559,15 +559,15 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
                 if (bitmap.getPixel(x, y) != 0) {
                     if (x + 0 < trimLeft)
                         trimLeft = x + 0;
-                    // trimRight and trimBottom are distances from the far edge, not coordinates.
-                    // The largest non-zero x gives the smallest width - x, so that is the value
-                    // kept.
-                    if (width - x < trimRight)
-                        trimRight = width - x;
+                    // trimRight and trimBottom are the blank columns and rows past the far edge,
+                    // not coordinates. The largest non-zero x gives the smallest width - x - 1, so
+                    // that is the value kept.
+                    if (width - x - 1 < trimRight)
+                        trimRight = width - x - 1;
                     if (y + 0 < trimTop)
                         trimTop = y + 0;
-                    if (height - y < trimBottom)
-                        trimBottom = height - y;
+                    if (height - y - 1 < trimBottom)
+                        trimBottom = height - y - 1;
                 }
             }
         }

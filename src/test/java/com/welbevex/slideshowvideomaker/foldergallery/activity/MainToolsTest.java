@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,10 +121,7 @@ public class MainToolsTest {
         activity.startActivityForResult(request, 100);
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(solidPng(Color.BLUE))));
-        for (int i = 0; i < 100 && activity.editImages[0].getDrawable() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50); // Glide decodes on its own threads, in real time
-        }
+        StartEditor.waitForPhoto(activity);
         assertNotSame(old, activity.editImages[0]);
         assertEquals(Color.BLUE, draw(activity.editImages[0].getDrawable()).getPixel(8, 8));
     }

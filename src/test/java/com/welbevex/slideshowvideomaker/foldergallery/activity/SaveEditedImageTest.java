@@ -88,10 +88,7 @@ public class SaveEditedImageTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageEditorActivity.class);
         intent.putExtra("uri", StartEditor.photo(folder.getRoot()).getPath());
         ImageEditorActivity activity = Robolectric.buildActivity(ImageEditorActivity.class, intent).setup().get();
-        for (int i = 0; i < 100 && activity.editImages[0].getDrawable() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        StartEditor.waitForPhoto(activity);
         View photo = activity.findViewById(R.id.rlimgs);
 
         Bitmap saved = save(activity);

@@ -42,12 +42,19 @@ public class StartEditor {
         intent.putExtra("position", position);
         ActivityController<ImageEditorActivity> controller =
                 Robolectric.buildActivity(ImageEditorActivity.class, intent).setup();
-        // Glide decodes on its own threads in real time and posts the result to the main looper.
-        for (int i = 0; i < 200 && controller.get().editImages[0].getDrawable() == null; i++) {
+        waitForPhoto(controller.get());
+        return controller;
+    }
+
+    /**
+     * Waits until editImages[0] has its image. Glide decodes on its own threads in real time and
+     * posts the result to the main looper.
+     */
+    public static void waitForPhoto(ImageEditorActivity activity) throws InterruptedException {
+        for (int i = 0; i < 200 && activity.editImages[0].getDrawable() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        return controller;
     }
 
     /** Writes a 640x480 JPEG with a few coloured shapes into dir. */

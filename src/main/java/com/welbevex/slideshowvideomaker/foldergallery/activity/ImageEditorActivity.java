@@ -72,6 +72,7 @@ import com.facebook.ads.k;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -232,8 +233,9 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
     }
 
     /**
-     * Ends edit mode on the active sticker and hides the bottom toolbar before capturing. Capture,
-     * trimming and file writing then run on a worker thread while a progress dialog is shown.
+     * Ends edit mode on the active sticker and hides the bottom toolbar before capturing. Capture
+     * and trimming run on the UI thread; file writing then runs on a worker thread while a progress
+     * dialog is shown.
      */
     private void saveEditedImage() {
         if (activeStickerView != null) {
@@ -258,15 +260,32 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
         bottomToolbar.setVisibility(View.GONE);
 
         loadingDialog = ProgressDialog.show(ImageEditorActivity.this, "", "Loading...");
-        // The pixel scan and JPEG encode run off the UI thread. Any Exception is only logged, and
-        // the dialog is dismissed either way, so a failed capture leaves the activity open with no
-        // result set.
+        // The views are drawn on the UI thread that owns them; the JPEG encode runs off it. A
+        // failed capture or write dismisses the dialog, brings the toolbar back and says so, and
+        // leaves the activity open with no result set.
+        final Runnable saveFailed = new Runnable() {
+            public void run() {
+                loadingDialog.dismiss();
+                bottomToolbar.setVisibility(View.VISIBLE);
+                Toast.makeText(context, "Image not saved", Toast.LENGTH_SHORT).show();
+            }
+        };
+        final Bitmap trimmedBitmap;
+        try {
+            trimmedBitmap = captureTrimmedBitmap();
+        } catch (Exception e) {
+            Log.e("tag", "capture failed", e);
+            saveFailed.run();
+            return;
+        }
         Thread thread = new Thread() {
             public void run() {
                 try {
-                    saveBitmapToFile(captureTrimmedBitmap());
+                    saveBitmapToFile(trimmedBitmap);
                 } catch (Exception e) {
-                    Log.e("tag", e.getMessage());
+                    Log.e("tag", "save failed", e);
+                    runOnUiThread(saveFailed);
+                    return;
                 }
                 loadingDialog.dismiss();
             }
@@ -409,8 +428,9 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
      * Runs on the saving thread. It writes to "Photo Mixer" under external storage, naming the
      * file by timestamp to the second, so two saves in the same second share a name. It then
      * returns the path and the caller's "position" (default 0) with result code 1001 and finishes.
+     * A failed write throws, and no result is set.
      */
-    private void saveBitmapToFile(Bitmap finalBitmap) {
+    private void saveBitmapToFile(Bitmap finalBitmap) throws IOException {
         saving = true;
         File storageDir = Environment.getExternalStorageDirectory();
         File dir = new File(storageDir.getAbsolutePath()
@@ -428,6 +448,13 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
         // same path.
         editedImagePath = savedImagePath = storageDir.getAbsolutePath()
                 + "/Photo Mixer/" + fileName;
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            // Quality 100 is the highest JPEG setting. compress gives false when the stream fails.
+            if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("JPEG not written: " + file);
+            }
+            out.flush();
+        }
         MediaScannerConnection.scanFile(this, new String[]{savedImagePath}, (String[]) null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     public void onScanCompleted(java.lang.String path, Uri uri) {
@@ -435,16 +462,6 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
                         Log.i("ExternalStorage", "-> uri=" + uri);
                     }
                 });
-        try {
-            FileOutputStream out = new FileOutputStream(file);
-            // Quality 100 is the highest JPEG setting. A write failure is only printed, and the
-            // result intent is still sent with the path.
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
         Intent intent = new Intent();
         intent.putExtra("uri_new", cacheUri);
         // The incoming "position" extra is echoed back so the caller can tell which item was

@@ -1,10 +1,12 @@
 package com.welbevex.slideshowvideomaker.foldergallery.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -96,6 +99,33 @@ public class SaveEditedImageTest {
         assertEquals(0, shadowOf(activity).getResultIntent().getIntExtra("position", -1));
         assertEquals(photo.getWidth(), saved.getWidth());
         assertEquals(photo.getHeight(), saved.getHeight());
+    }
+
+    /** Taps done where the save can't succeed: the screen stays, with its toolbar, and says so. */
+    private static void assertSaveFails(ImageEditorActivity activity) throws InterruptedException {
+        View bottomToolbar = activity.findViewById(R.id.lineaelayout);
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_done, 0);
+        for (int i = 0; i < 200 && bottomToolbar.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, bottomToolbar.getVisibility());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void failedWriteOrEmptyCanvasKeepsTheScreenWithoutResult() throws Exception {
+        ImageEditorActivity activity = StartEditor.start(StartEditor.photo(folder.getRoot()).getPath(), 0).get();
+        File dir = new File(Environment.getExternalStorageDirectory(), "Photo Mixer");
+        dir.getParentFile().mkdirs();
+        assertTrue(dir.createNewFile());
+        assertSaveFails(activity);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageEditorActivity.class);
+        intent.putExtra("uri", new File(folder.getRoot(), "missing.png").getPath());
+        assertSaveFails(Robolectric.buildActivity(ImageEditorActivity.class, intent).setup().get());
     }
 
     @Test

@@ -1159,20 +1159,27 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         // -1 is Activity.RESULT_OK. The file path is read from the "_data" column of the picked
-        // item. setBackground needs API 16, so older devices keep the current background.
+        // item; without that column or a row the cursor throws and the background stays.
+        // setBackground needs API 16, so older devices keep the current background.
         if (i == imagePickRequestCode && i2 == -1 && intent != null && intent.getData() != null) {
             try {
                 String[] strArr = new String[]{"_data"};
                 Cursor query = getContentResolver().query(intent.getData(), strArr, null, null, null);
-                query.moveToFirst();
-                String string = query.getString(query.getColumnIndex(strArr[0]));
-                query.close();
+                String string;
+                try {
+                    query.moveToFirst();
+                    string = query.getString(query.getColumnIndex(strArr[0]));
+                } finally {
+                    query.close();
+                }
                 if (Build.VERSION.SDK_INT >= 16) {
                     this.backgroundFrame.setBackground(Drawable.createFromPath(string));
                 }
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
-            } catch (ArrayIndexOutOfBoundsException e) {
+            } catch (IndexOutOfBoundsException e) {
+                e.printStackTrace();
+            } catch (IllegalStateException e) {
                 e.printStackTrace();
             } catch (android.content.ActivityNotFoundException e) {
                 e.printStackTrace();

@@ -48,11 +48,16 @@ public class MainToolsTest {
     public TemporaryFolder folder = new TemporaryFolder();
     private ImageEditorActivity activity;
 
-    /** Answers a query on any uri with one row whose "_data" is the file named by the uri's path. */
+    /**
+     * Answers a query on any uri with one row whose "_data" is the file named by the uri's path, or
+     * whose only column is "_display_name" when that file doesn't exist.
+     */
     public static class GalleryStandIn extends ContentProvider {
+        static MatrixCursor last;
         public boolean onCreate() { return true; }
         public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+            String column = new File(uri.getPath()).exists() ? "_data" : "_display_name";
+            MatrixCursor cursor = last = new MatrixCursor(new String[]{column});
             cursor.addRow(new Object[]{uri.getPath()});
             return cursor;
         }
@@ -82,6 +87,12 @@ public class MainToolsTest {
         File picked = solidPng(Color.MAGENTA);
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://gallery" + picked.getPath())));
+        assertEquals(Color.MAGENTA, draw(frame.getBackground()).getPixel(8, 8));
+        assertTrue(GalleryStandIn.last.isClosed());
+
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://gallery/no/such/file")));
+        assertTrue(GalleryStandIn.last.isClosed());
         assertEquals(Color.MAGENTA, draw(frame.getBackground()).getPixel(8, 8));
     }
 

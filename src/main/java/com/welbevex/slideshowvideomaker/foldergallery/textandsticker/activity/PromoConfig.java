@@ -51,7 +51,7 @@ public class PromoConfig {
         List<PromoApp> promoApps = new ArrayList<>();
         promoApps.add(new PromoApp(R.mipmap.logo_tattooonmyphoto, "Tattoo on My Photo", "https://play.google.com/store/apps/details?id=com.sampleappstudio.tattooonmyphoto"));
         promoApps.add(new PromoApp(R.mipmap.logo_fencylogodesign, "Fency Logo Maker", "https://play.google.com/store/apps/details?id=com.sampleappstudio.designyourownbusinesslogo"));
-        promoApps.add(new PromoApp(R.mipmap.logo_mynamelivewallpaper, "My Name Live Wallpape", "https://play.google.com/store/apps/details?id=com.sampleappstudio.mynamelivewallpaper  "));
+        promoApps.add(new PromoApp(R.mipmap.logo_mynamelivewallpaper, "My Name Live Wallpape", "https://play.google.com/store/apps/details?id=com.sampleappstudio.mynamelivewallpaper"));
         promoApps.add(new PromoApp(R.mipmap.logo_ultimatephotomixer, "Ultimate Photo Mixer Blend Me Photo", "https://play.google.com/store/apps/details?id=com.sampleappstudio.ultimatephotomixereditor"));
         promoApps.add(new PromoApp(R.mipmap.logo_dslrcamera, "DSLR Camera", "https://play.google.com/store/apps/details?id=com.sampleappstudio.blurbackgrounddslrcamera"));
         promoApps.add(new PromoApp(R.mipmap.logo_photobubblelivewallpaper, "Bubble Live Wallpaper", "https://play.google.com/store/apps/details?id=com.sampleappstudio.bubblephotolivewallpaper"));

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveEditedImageTest {
@@ -36,13 +37,18 @@ public class SaveEditedImageTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** Taps the done item and waits for the worker thread to finish the activity. */
-    private static Bitmap save(ImageEditorActivity activity) throws InterruptedException {
+    /** Taps the done item and lets the worker thread and the main looper run until done holds. */
+    private static void tapDoneUntil(ImageEditorActivity activity, BooleanSupplier done) throws InterruptedException {
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_done, 0);
-        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Taps the done item and waits for the worker thread to finish the activity. */
+    private static Bitmap save(ImageEditorActivity activity) throws InterruptedException {
+        tapDoneUntil(activity, activity::isFinishing);
         assertEquals(1001, shadowOf(activity).getResultCode());
         File file = new File(shadowOf(activity).getResultIntent().getStringExtra("uri_new"));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Photo Mixer"), file.getParentFile());
@@ -104,11 +110,7 @@ public class SaveEditedImageTest {
     /** Taps done where the save can't succeed: the screen stays, with its toolbar, and says so. */
     private static void assertSaveFails(ImageEditorActivity activity) throws InterruptedException {
         View bottomToolbar = activity.findViewById(R.id.lineaelayout);
-        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menu_done, 0);
-        for (int i = 0; i < 200 && bottomToolbar.getVisibility() != View.VISIBLE; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        tapDoneUntil(activity, () -> bottomToolbar.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, bottomToolbar.getVisibility());
         assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());

@@ -66,9 +66,12 @@ import com.welbevex.slideshowvideomaker.foldergallery.textandsticker.activity.Pr
 import com.welbevex.slideshowvideomaker.foldergallery.textandsticker.adapter.FontAdapter;
 import com.welbevex.slideshowvideomaker.foldergallery.textandsticker.adapter.ImageGridAdapter;
 import com.welbevex.slideshowvideomaker.foldergallery.textandsticker.view.StickerView;
-import com.facebook.ads.a_2;
-import com.facebook.ads.i;
-import com.facebook.ads.k;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -213,8 +216,8 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
 
     private String currentText = "";
     private FrameLayout mainFrame;
-    private i interstitialAd;
-    private com.facebook.ads.g bannerAd;
+    private InterstitialAd interstitialAd;
+    private AdView bannerAd;
 
     static {
         assertionsOff = true;
@@ -222,12 +225,12 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
     }
 
     /**
-     * If interstitialAd is non-null and b() returns true, c() is called and saving is left to the
-     * listener's b callback set in onCreate. Otherwise the image is saved at once.
+     * If interstitialAd is non-null and has an ad loaded, the ad is shown and saving is left to the
+     * listener's onInterstitialDismissed set in onCreate. Otherwise the image is saved at once.
      */
     private void showAdThenSave() {
-        if (interstitialAd != null && interstitialAd.b()) {
-            interstitialAd.c();
+        if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+            interstitialAd.show();
         } else
             saveEditedImage();
     }
@@ -623,8 +626,8 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
     }
 
     private void loadInterstitialAd() {
-        if (!interstitialAd.b()) {
-            interstitialAd.a();
+        if (!interstitialAd.isAdLoaded()) {
+            interstitialAd.loadAd();
         }
     }
 
@@ -1241,11 +1244,11 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
         // case.
         RelativeLayout adContainer = (RelativeLayout) this.findViewById(R.id.banner_container);
         // Create the banner ad view
-        bannerAd = new com.facebook.ads.g(this, this.getString(R.string.BANNER_PLACEMENT_ID), com.facebook.ads.f.a);
+        bannerAd = new AdView(this, this.getString(R.string.BANNER_PLACEMENT_ID), AdSize.BANNER_HEIGHT_50);
         // Add the ad view to your activity layout
         adContainer.addView(bannerAd);
         // Request an ad
-        bannerAd.a();
+        bannerAd.loadAd();
         int visibility = View.VISIBLE;
 
         if (!isNetworkAvailable()) {
@@ -1253,35 +1256,35 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
         }
         adContainer.setVisibility(visibility);
 
-        interstitialAd = new i(this, this.getString(R.string.INTERSTITIAL_PLACEMENT_ID));
-        interstitialAd.a(new k() {
+        interstitialAd = new InterstitialAd(this, this.getString(R.string.INTERSTITIAL_PLACEMENT_ID));
+        interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
-            public void a(a_2 ad) {
+            public void onInterstitialDisplayed(Ad ad) {
             }
 
             @Override
-            public void a(a_2 ad, com.facebook.ads.c error) {
+            public void onError(Ad ad, AdError error) {
             }
 
             // This callback continues the save that showAdThenSave left to the listener.
             @Override
-            public void b(a_2 ad) {
+            public void onInterstitialDismissed(Ad ad) {
                 saveEditedImage();
             }
 
             @Override
-            public void c(a_2 ad) {
+            public void onAdLoaded(Ad ad) {
             }
 
             @Override
-            public void d(a_2 ad) {
+            public void onAdClicked(Ad ad) {
             }
 
             @Override
-            public void e(a_2 ad) {
+            public void onLoggingImpression(Ad ad) {
             }
         });
-        // a() is called only when b() returns false.
+        // loadAd() is called only when isAdLoaded() returns false.
         loadInterstitialAd();
 
     }

@@ -3,24 +3,24 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class i implements a_2 {
-    public i(Context context, String placementId) {
+public class InterstitialAd implements Ad {
+    public InterstitialAd(Context context, String placementId) {
     }
 
     /** Loads an ad: the stand-in has none to load. */
-    public void a() {
+    public void loadAd() {
     }
 
     /** Whether an ad is loaded: never. */
-    public boolean b() {
+    public boolean isAdLoaded() {
         return false;
     }
 
     /** Shows the loaded ad: there is none, so nothing is shown and no callback runs. */
-    public void c() {
+    public void show() {
     }
 
     /** Sets the listener: with no ad ever loaded, it is never called. */
-    public void a(k listener) {
+    public void setAdListener(InterstitialAdListener listener) {
     }
 }

@@ -1,5 +1,5 @@
 // Plain stand-in for the ad SDK: an ad error.
 package com.facebook.ads;
 
-public class c {
+public class AdError {
 }

@@ -4,14 +4,14 @@ package com.facebook.ads;
 import android.content.Context;
 import android.view.View;
 
-public class g extends View implements a_2 {
+public class AdView extends View implements Ad {
 
-    public g(Context context, String placementId, f size) {
+    public AdView(Context context, String placementId, AdSize size) {
         super(context);
         setVisibility(GONE);
     }
 
     /** Loads an ad: the stand-in has none to load. */
-    public void a() {
+    public void loadAd() {
     }
 }

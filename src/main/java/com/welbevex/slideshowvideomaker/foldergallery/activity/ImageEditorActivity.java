@@ -35,7 +35,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -304,7 +306,7 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
      */
     public static Bitmap captureView(View view) {
         if (view.getMeasuredHeight() <= 0) {
-            view.measure(-2, -2);
+            view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             viewBitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
             viewCanvas = new Canvas(viewBitmap);
             view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
@@ -419,7 +421,7 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
             }
         });
 
-        stickerFrame.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        stickerFrame.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         stickerViews.add(stickerView);
         setActiveSticker(stickerView);
@@ -518,7 +520,7 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
         });
 
 
-        stickerFrame.addView(stickerView, new RelativeLayout.LayoutParams(-1, -1));
+        stickerFrame.addView(stickerView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         stickerViews.add(stickerView);
         setActiveSticker(stickerView);
@@ -690,7 +692,7 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
                     if (i != 0) {
                         backgroundFrame.setBackgroundResource(ImageEditorActivity.this.selectedBackgroundRes);
                     } else {
-                        ImageEditorActivity.this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), ImageEditorActivity.imagePickRequestCode);
+                        ImageEditorActivity.this.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), ImageEditorActivity.imagePickRequestCode);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1111,7 +1113,7 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
         this.stickerContainer.setVisibility(View.VISIBLE);
         this.thumbSize = DisplayUtils.dpToPx(getApplicationContext(), 50);
         ModificationTabs modificationTabs = new ModificationTabs(this);
-        modificationTabs.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        modificationTabs.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         modificationTabs.addTab(getResources().getString(R.string.mons));
         modificationTabs.addTab(getResources().getString(R.string.fun));
         modificationTabs.addTab(getResources().getString(R.string.smiley));
@@ -1161,10 +1163,10 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. The file path is read from the "_data" column of the picked
-        // item; without that column or a row the cursor throws and the background stays.
+        // The file path is read from the "_data" column of the picked item; without that column or
+        // a row the cursor throws and the background stays.
         // setBackground needs API 16, so older devices keep the current background.
-        if (i == imagePickRequestCode && i2 == -1 && intent != null && intent.getData() != null) {
+        if (i == imagePickRequestCode && i2 == Activity.RESULT_OK && intent != null && intent.getData() != null) {
             try {
                 String[] strArr = new String[]{"_data"};
                 Cursor query = getContentResolver().query(intent.getData(), strArr, null, null, null);
@@ -1175,7 +1177,7 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
                 } finally {
                     query.close();
                 }
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     this.backgroundFrame.setBackground(Drawable.createFromPath(string));
                 }
             } catch (OutOfMemoryError e) {
@@ -1197,7 +1199,7 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
         // A result for request 100 adds a new ImageView to imageContainer and puts it in slot 0.
         // Any earlier image view stays in the container, but only the new one gets brightness and
         // effects.
-        if (i == 100 && i2 == -1 && intent != null) {
+        if (i == 100 && i2 == Activity.RESULT_OK && intent != null) {
             try {
                 this.editImages[0] = new ImageView(this);
                 Glide.with((Activity) this).load(intent.getData().toString()).into(this.editImages[0]);
@@ -1300,7 +1302,7 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
-            case 16908332:
+            case android.R.id.home:
                 onBackPressed();
                 break;
             case R.id.menu_done:
@@ -1474,8 +1476,8 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
     protected void showTextDialog() {
         textDialog = new Dialog(this,R.style.AppTheme);
         textDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        textDialog.getWindow().setSoftInputMode(32);
+        textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        textDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         textDialog.setContentView(R.layout.dialog_text);
         TextView tv = (TextView) textDialog.findViewById(R.id.tvNavText);
         tv.setTypeface(PromoConfig.typeface);
@@ -2046,7 +2048,7 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
         // unhandled.
         this.textDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != 1 || keyEvent.isCanceled()) {
+                if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP || keyEvent.isCanceled()) {
                     return false;
                 }
                 textDialog.dismiss();

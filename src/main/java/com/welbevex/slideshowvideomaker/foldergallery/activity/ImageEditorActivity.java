@@ -377,8 +377,8 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
                 int index = stickerViews.indexOf(stickerView1);
                 if (index != stickerViews.size() - 1) {
                     try {
-                        View removed = (View) stickerViews.remove(index);
-                        stickerViews.add(stickerViews.size(), (StickerView) removed);
+                        View removed = stickerViews.remove(index);
+                        stickerViews.add(stickerViews.size(), removed);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -460,9 +460,9 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
             }
             out.flush();
         }
-        MediaScannerConnection.scanFile(this, new String[]{savedImagePath}, (String[]) null,
+        MediaScannerConnection.scanFile(this, new String[]{savedImagePath}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
-                    public void onScanCompleted(java.lang.String path, Uri uri) {
+                    public void onScanCompleted(String path, Uri uri) {
                         Log.i("ExternalStorage", "Scanned " + path + ":");
                         Log.i("ExternalStorage", "-> uri=" + uri);
                     }
@@ -493,8 +493,8 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
                 int index = stickerViews.indexOf(sticker);
                 if (index != stickerViews.size() - 1) {
                     try {
-                        View removed = (View) stickerViews.remove(index);
-                        stickerViews.add(stickerViews.size(), (StickerView) removed);
+                        View removed = stickerViews.remove(index);
+                        stickerViews.add(stickerViews.size(), removed);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -579,15 +579,15 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
                 // (is 32-bit ARGB i.e. pixel is non zero at any offset x,y)
 
                 if (bitmap.getPixel(x, y) != 0) {
-                    if (x + 0 < trimLeft)
-                        trimLeft = x + 0;
+                    if (x < trimLeft)
+                        trimLeft = x;
                     // trimRight and trimBottom are the blank columns and rows past the far edge,
                     // not coordinates. The largest non-zero x gives the smallest width - x - 1, so
                     // that is the value kept.
                     if (width - x - 1 < trimRight)
                         trimRight = width - x - 1;
-                    if (y + 0 < trimTop)
-                        trimTop = y + 0;
+                    if (y < trimTop)
+                        trimTop = y;
                     if (height - y - 1 < trimBottom)
                         trimBottom = height - y - 1;
                 }
@@ -608,7 +608,7 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
      * passes the same drawable id for both constructor arguments.
      */
     private void loadBackgroundItems() {
-        backgroundItems = new ArrayList();
+        backgroundItems = new ArrayList<>();
         backgroundItems.add(new Size(R.drawable.image, R.drawable.image));
         backgroundItems.add(new Size(R.drawable.back1, R.drawable.back1));
         backgroundItems.add(new Size(R.drawable.back2, R.drawable.back2));
@@ -679,13 +679,12 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
      * Also reassigns mainList, which onCreate has already looked up with the same id.
      */
     public void setupMainList() {
-        HorizontalListView horizontalListView = (HorizontalListView) findViewById(R.id.listview);
-        this.mainList = horizontalListView;
-        horizontalListView.setAdapter(new BackgroundAdapter(ImageEditorActivity.this, this.backgroundItems));
+        this.mainList = (HorizontalListView) findViewById(R.id.listview);
+        this.mainList.setAdapter(new BackgroundAdapter(ImageEditorActivity.this, this.backgroundItems));
         this.mainList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
                 // The background resource is read from getHeight() of the chosen entry.
-                selectedBackgroundRes = ((Size) backgroundItems.get(i)).getHeight();
+                selectedBackgroundRes = backgroundItems.get(i).getHeight();
                 try {
                     // Position 0 starts a gallery pick whose result is applied in
                     // onActivityResult. Every other position sets the drawable directly.
@@ -887,8 +886,7 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
     public void initViews() {
         imageUri = getIntent().getStringExtra("uri");
         Log.d("ImagePath", imageUri);
-        this.viewList = new ArrayList();
-        this.viewList = new ArrayList();
+        this.viewList = new ArrayList<>();
         this.backgroundImage = (ImageView) findViewById(R.id.imgBackground);
         this.textButton = (ImageView) findViewById(R.id.text);
         this.stickerButton = (ImageView) findViewById(R.id.sticker);
@@ -1217,7 +1215,7 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.imageeditoractivity);
+        setContentView(R.layout.imageeditoractivity);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         TextView mTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
@@ -1230,8 +1228,8 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
         if (!assertionsOff && actionBar == null) {
             throw new AssertionError();
         }
-        actionBar.setDisplayHomeAsUpEnabled((boolean) true);
-        actionBar.setDisplayShowTitleEnabled((boolean) false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
 
 
         this.imageContainer = (RelativeLayout) findViewById(R.id.rlimgs);
@@ -1640,7 +1638,6 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
             @SuppressLint("WrongConstant")
             public void onClick(View view) {
                 try {
-                    int i = R.string.please_add_text_first;
                     // The colour picker opens only when text exists and the add-text panel is
                     // hidden. The other style panels are closed afterwards either way.
                     if (!mainTextView.getText().toString().equalsIgnoreCase("") && addTextContainer.getVisibility() == View.GONE) {
@@ -1652,7 +1649,7 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
 
                     } else {
                         try {
-                            Toast.makeText(context, i, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, R.string.please_add_text_first, Toast.LENGTH_SHORT).show();
                         } catch (Resources.NotFoundException e2) {
                             e2.printStackTrace();
                         }
@@ -2003,7 +2000,7 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
         this.textSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
                 textSize = i + 30;
-                mainTextView.setTextSize((float) textSize);
+                mainTextView.setTextSize(textSize);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {

@@ -192,7 +192,7 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
 
     private boolean brightnessToggle = true;
     private boolean effectToggle = true;
-    private boolean stickerToggle = true;
+    private boolean backgroundToggle = true;
 
     public static String imageUri;
     private ArrayList<View> stickerViews = new ArrayList<>();
@@ -355,9 +355,9 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
      * Re-applies the text together with the current shadow values. The style handlers call this
      * after each change so the shadow uses the current shadowColor.
      */
-    private void setTextShadow(String text, float x, float y, float z) {
+    private void setTextShadow(String text, float radius, float dx, float dy) {
         mainTextView.setText(text);
-        mainTextView.setShadowLayer(x, y, z, this.shadowColor);
+        mainTextView.setShadowLayer(radius, dx, dy, this.shadowColor);
     }
 
 
@@ -640,10 +640,10 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
      */
     Bitmap cropTransparent(Bitmap source) {
 
-        int maxX = source.getWidth();
-        int maxY = source.getHeight();
-        int minX = -1;
-        int minY = -1;
+        int left = source.getWidth();
+        int top = source.getHeight();
+        int right = -1;
+        int bottom = -1;
 
         for (int y = 0; y < source.getHeight(); y++) {
             for (int x = 0; x < source.getWidth(); x++) {
@@ -653,25 +653,25 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
 
                 if (alpha > 0) // pixel is not 100% transparent
                 {
-                    if (x < maxX)
-                        maxX = x;
-                    if (x > minX)
-                        minX = x;
-                    if (y < maxY)
-                        maxY = y;
-                    if (y > minY)
-                        minY = y;
+                    if (x < left)
+                        left = x;
+                    if (x > right)
+                        right = x;
+                    if (y < top)
+                        top = y;
+                    if (y > bottom)
+                        bottom = y;
                 }
             }
         }
 
-        // If no pixel has alpha above zero, minX stays -1 and maxX stays at the width, so this
-        // test is true and null is returned. Otherwise maxX and maxY hold the smallest opaque x
-        // and y, and minX and minY hold the largest.
-        if ((minX < maxX) || (minY < maxY)) return null; // Bitmap is entirely transparent
+        // If no pixel has alpha above zero, right stays -1 and left stays at the width, so this
+        // test is true and null is returned. Otherwise left and top hold the smallest opaque x
+        // and y, and right and bottom hold the largest.
+        if ((right < left) || (bottom < top)) return null; // Bitmap is entirely transparent
 
         // crop bitmap to non-transparent area and return:
-        return Bitmap.createBitmap(source, maxX, maxY, (minX - maxX) + 1, (minY - maxY) + 1);
+        return Bitmap.createBitmap(source, left, top, (right - left) + 1, (bottom - top) + 1);
     }
 
 
@@ -952,14 +952,14 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
                 stickerContainer.setVisibility(View.GONE);
                 brightnessSeekBar.setVisibility(View.GONE);
                 effectList.setVisibility(View.GONE);
-                // stickerToggle controls the background list. The first tap shows it and the next
+                // backgroundToggle controls the background list. The first tap shows it and the next
                 // hides it. Each toggle changes only through its own button, so it can fall out of
                 // step after another button hides the list.
-                if (stickerToggle) {
+                if (backgroundToggle) {
                     try {
                         brightnessSeekBar.setVisibility(View.GONE);
                         mainList.setVisibility(View.VISIBLE);
-                        stickerToggle = false;
+                        backgroundToggle = false;
                         return;
                     } catch (OutOfMemoryError e) {
                         e.printStackTrace();
@@ -976,7 +976,7 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
                     }
                 }
                 mainList.setVisibility(View.GONE);
-                stickerToggle = true;
+                backgroundToggle = true;
             }
         });
         this.brightnessButton.setOnClickListener(new View.OnClickListener() {
@@ -1124,7 +1124,7 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
         modificationTabs.setOnTabClickListener(new ModificationTabs.OnTabClickListener() {
             @Override
             public void onTabClick(int i, String str) {
-                // Tab positions follow the addTab order above; position 3 shows the "b" set. Each
+                // Tab positions follow the addTab order above; position 3 shows the bday set. Each
                 // case clears the row before filling it.
                 switch (i) {
                     case 0:
@@ -1141,7 +1141,7 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
                         return;
                     case 3:
                         horizontalOptionsLayout.removeAllViews();
-                        showBasicStickers();
+                        showBdayStickers();
                         return;
                     case 4:
                         horizontalOptionsLayout.removeAllViews();
@@ -1393,7 +1393,7 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
     /**
      * Thumbnails for b1 to b39, shown under the bday tab.
      */
-    public void showBasicStickers() {
+    public void showBdayStickers() {
         for (int i = 1; i < 40; i++) {
             final int identifier = getResources().getIdentifier("b" + i, "drawable", getPackageName());
             ImageView imageView = new ImageView(ImageEditorActivity.this);

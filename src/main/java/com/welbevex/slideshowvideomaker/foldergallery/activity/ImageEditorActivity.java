@@ -1014,15 +1014,15 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
         });
         this.brightnessSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @SuppressLint("WrongConstant")
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The offset is progress - 155, written into the translate column (indices 4, 9
                 // and 14) of the 4x5 colour matrix for red, green and blue. The alpha row is never
                 // touched. Progress 155 gives 0 and leaves colours unchanged, progress 0 gives
                 // -155 and darkens, and progress 200 gives +45.
-                float i2 = (float) ((i+100) - 255);
-                colorMatrix[4] = i2;
-                colorMatrix[9] = i2;
-                colorMatrix[14] = i2;
+                float offset = (progress+100) - 255;
+                colorMatrix[4] = offset;
+                colorMatrix[9] = offset;
+                colorMatrix[14] = offset;
                 // A new filter is built from the shared array on every change. The offsets are
                 // overwritten rather than added, so brightness never accumulates across moves.
                 ColorMatrixColorFilter colorMatrixColorFilter = new ColorMatrixColorFilter(colorMatrix);
@@ -1123,10 +1123,10 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
         this.extraTabLayout.addView(modificationTabs);
         modificationTabs.setOnTabClickListener(new ModificationTabs.OnTabClickListener() {
             @Override
-            public void onTabClick(int i, String str) {
+            public void onTabClick(int position, String title) {
                 // Tab positions follow the addTab order above; position 3 shows the bday set. Each
                 // case clears the row before filling it.
-                switch (i) {
+                switch (position) {
                     case 0:
                         horizontalOptionsLayout.removeAllViews();
                         showMonsterStickers();
@@ -1159,24 +1159,24 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // The file path is read from the "_data" column of the picked item; without that column or
         // a row the cursor throws and the background stays.
         // setBackground needs API 16, so older devices keep the current background.
-        if (i == imagePickRequestCode && i2 == Activity.RESULT_OK && intent != null && intent.getData() != null) {
+        if (requestCode == imagePickRequestCode && resultCode == Activity.RESULT_OK && intent != null && intent.getData() != null) {
             try {
-                String[] strArr = new String[]{"_data"};
-                Cursor query = getContentResolver().query(intent.getData(), strArr, null, null, null);
-                String string;
+                String[] projection = new String[]{"_data"};
+                Cursor cursor = getContentResolver().query(intent.getData(), projection, null, null, null);
+                String path;
                 try {
-                    query.moveToFirst();
-                    string = query.getString(query.getColumnIndex(strArr[0]));
+                    cursor.moveToFirst();
+                    path = cursor.getString(cursor.getColumnIndex(projection[0]));
                 } finally {
-                    query.close();
+                    cursor.close();
                 }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    this.backgroundFrame.setBackground(Drawable.createFromPath(string));
+                    this.backgroundFrame.setBackground(Drawable.createFromPath(path));
                 }
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
@@ -1197,7 +1197,7 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
         // A result for request 100 adds a new ImageView to imageContainer and puts it in slot 0.
         // Any earlier image view stays in the container, but only the new one gets brightness and
         // effects.
-        if (i == 100 && i2 == Activity.RESULT_OK && intent != null) {
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK && intent != null) {
             try {
                 this.editImages[0] = new ImageView(this);
                 Glide.with((Activity) this).load(intent.getData().toString()).into(this.editImages[0]);
@@ -1325,11 +1325,11 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
             imageView.setLayoutParams(layoutParams);
             imageView.setImageResource(identifier);
             this.horizontalOptionsLayout.addView(imageView);
-            final int i2 = i;
+            final int number = i;
             imageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     try {
-                        addStickerFromResource(getResources().getIdentifier("monster_" + i2, "drawable", getPackageName()));
+                        addStickerFromResource(getResources().getIdentifier("monster_" + number, "drawable", getPackageName()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1351,11 +1351,11 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
             imageView.setLayoutParams(layoutParams);
             imageView.setImageResource(identifier);
             this.horizontalOptionsLayout.addView(imageView);
-            final int i2 = i;
+            final int number = i;
             imageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     try {
-                        addStickerFromResource(getResources().getIdentifier("fun" + i2, "drawable", getPackageName()));
+                        addStickerFromResource(getResources().getIdentifier("fun" + number, "drawable", getPackageName()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1377,11 +1377,11 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
             imageView.setLayoutParams(layoutParams);
             imageView.setImageResource(identifier);
             this.horizontalOptionsLayout.addView(imageView);
-            final int i2 = i;
+            final int number = i;
             imageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     try {
-                        addStickerFromResource(getResources().getIdentifier("s" + i2, "drawable", getPackageName()));
+                        addStickerFromResource(getResources().getIdentifier("s" + number, "drawable", getPackageName()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1402,11 +1402,11 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
             imageView.setLayoutParams(layoutParams);
             imageView.setImageResource(identifier);
             this.horizontalOptionsLayout.addView(imageView);
-            final int i2 = i;
+            final int number = i;
             imageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     try {
-                        addStickerFromResource(getResources().getIdentifier("b" + i2, "drawable", getPackageName()));
+                        addStickerFromResource(getResources().getIdentifier("b" + number, "drawable", getPackageName()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1428,11 +1428,11 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
             imageView.setLayoutParams(layoutParams);
             imageView.setImageResource(identifier);
             this.horizontalOptionsLayout.addView(imageView);
-            final int i2 = i;
+            final int number = i;
             imageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     try {
-                        addStickerFromResource(getResources().getIdentifier("love" + i2, "drawable", getPackageName()));
+                        addStickerFromResource(getResources().getIdentifier("love" + number, "drawable", getPackageName()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1454,11 +1454,11 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
             imageView.setLayoutParams(layoutParams);
             imageView.setImageResource(identifier);
             this.horizontalOptionsLayout.addView(imageView);
-            final int i2 = i;
+            final int number = i;
             imageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     try {
-                        addStickerFromResource(getResources().getIdentifier("invit" + i2, "drawable", getPackageName()));
+                        addStickerFromResource(getResources().getIdentifier("invit" + number, "drawable", getPackageName()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1681,13 +1681,13 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
                 }
 
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i, Integer[] integerArr) {
+                public void onClick(DialogInterface dialogInterface, int selectedColor, Integer[] colors) {
                     try {
-                        Log.d("MYLOG", " selectedColor " + i);
+                        Log.d("MYLOG", " selectedColor " + selectedColor);
                         // The shader is cleared first, because a pattern shader on the paint would
                         // draw over the plain text colour.
                         mainTextView.getPaint().setShader(null);
-                        mainTextView.setTextColor(i);
+                        mainTextView.setTextColor(selectedColor);
                         setTextShadow(currentText, shadowRadius, shadowDx, shadowDy);
                     } catch (OutOfMemoryError e) {
                         e.printStackTrace();
@@ -1947,10 +1947,10 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
             }
         });
         this.blurRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // rbNone removes the mask filter but keeps the software layer. The other buttons
                 // pass their BlurMaskFilter style to setTextBlur.
-                if (i == R.id.rbNone) {
+                if (checkedId == R.id.rbNone) {
                     try {
                         mainTextView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                         mainTextView.getPaint().setMaskFilter(null);
@@ -1959,7 +1959,7 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
 
                     }
                 }
-                if (i == R.id.rbInner) {
+                if (checkedId == R.id.rbInner) {
                     try {
                         setTextBlur(mainTextView, BlurMaskFilter.Blur.INNER);
                     } catch (Exception e) {
@@ -1967,7 +1967,7 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
 
                     }
                 }
-                if (i == R.id.rbNormal) {
+                if (checkedId == R.id.rbNormal) {
                     try {
                         setTextBlur(mainTextView, BlurMaskFilter.Blur.NORMAL);
                     } catch (Exception e) {
@@ -1976,7 +1976,7 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
                     }
 
                 }
-                if (i == R.id.rbOuter) {
+                if (checkedId == R.id.rbOuter) {
                     try {
                         setTextBlur(mainTextView, BlurMaskFilter.Blur.OUTER);
                     } catch (Exception e) {
@@ -1984,7 +1984,7 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
 
                     }
                 }
-                if (i == R.id.rbSolid) {
+                if (checkedId == R.id.rbSolid) {
                     try {
                         setTextBlur(mainTextView, BlurMaskFilter.Blur.SOLID);
                     } catch (Exception e) {
@@ -1998,8 +1998,8 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
         // the text. Later, size is progress + 30 sp, so progress 10 gives 40 sp.
         this.textSizeSeekBar.setProgress(10);
         this.textSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                textSize = i + 30;
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                textSize = progress + 30;
                 mainTextView.setTextSize(textSize);
             }
 
@@ -2044,8 +2044,8 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
         // Only an uncanceled back-key release closes the dialog. Every other key event is left
         // unhandled.
         this.textDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP || keyEvent.isCanceled()) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP || keyEvent.isCanceled()) {
                     return false;
                 }
                 textDialog.dismiss();

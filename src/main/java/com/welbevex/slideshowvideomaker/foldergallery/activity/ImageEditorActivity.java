@@ -707,32 +707,32 @@ public class ImageEditorActivity extends android.support.v7.app.AppCompatActivit
     public void setupEffectList() {
         this.effectList = (HorizontalListView) findViewById(R.id.effectlist);
 
-        int[] iArr = new int[19];
+        int[] thumbs = new int[19];
 
-        ArrayList arrayList = new ArrayList();
-        iArr[1] = R.drawable.flower;
-        iArr[2] = R.drawable.flower;
-        iArr[3] = R.drawable.flower;
-        iArr[4] = R.drawable.flower;
-        iArr[5] = R.drawable.flower;
-        iArr[6] = R.drawable.flower;
-        iArr[7] = R.drawable.flower;
-        iArr[8] = R.drawable.flower;
-        iArr[9] = R.drawable.flower;
-        iArr[10] = R.drawable.flower;
-        iArr[11] = R.drawable.flower;
-        iArr[12] = R.drawable.flower;
-        iArr[13] = R.drawable.flower;
-        iArr[14] = R.drawable.flower;
-        iArr[15] = R.drawable.flower;
-        iArr[16] = R.drawable.flower;
-        iArr[17] = R.drawable.flower;
-        iArr[18] = R.drawable.flower;
-        iArr[0] = R.drawable.flower;
-        for (int valueOf : iArr)
-            arrayList.add(Integer.valueOf(valueOf));
+        ArrayList<Integer> thumbList = new ArrayList<>();
+        thumbs[1] = R.drawable.flower;
+        thumbs[2] = R.drawable.flower;
+        thumbs[3] = R.drawable.flower;
+        thumbs[4] = R.drawable.flower;
+        thumbs[5] = R.drawable.flower;
+        thumbs[6] = R.drawable.flower;
+        thumbs[7] = R.drawable.flower;
+        thumbs[8] = R.drawable.flower;
+        thumbs[9] = R.drawable.flower;
+        thumbs[10] = R.drawable.flower;
+        thumbs[11] = R.drawable.flower;
+        thumbs[12] = R.drawable.flower;
+        thumbs[13] = R.drawable.flower;
+        thumbs[14] = R.drawable.flower;
+        thumbs[15] = R.drawable.flower;
+        thumbs[16] = R.drawable.flower;
+        thumbs[17] = R.drawable.flower;
+        thumbs[18] = R.drawable.flower;
+        thumbs[0] = R.drawable.flower;
+        for (int thumb : thumbs)
+            thumbList.add(thumb);
 
-        this.effectList.setAdapter(new EffectAdapter(ImageEditorActivity.this, arrayList));
+        this.effectList.setAdapter(new EffectAdapter(ImageEditorActivity.this, thumbList));
         // each list position applies its own effect to every edited image
         this.effectList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
